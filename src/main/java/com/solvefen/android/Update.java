@@ -197,9 +197,9 @@ public class Update extends Activity {
             }
             else {
                 information = getString(R.string.result2);
-                // Online checks wait 5000 ms, offline ones 3000 ms.
-                delayedProgressDialog(5000);
             }
+            // Online checks wait 5000 ms, offline ones 3000 ms.
+            delayedProgressDialog(5000);
 
         } else {
             delayedProgressDialog(3000);
