@@ -61,6 +61,10 @@ public class SplashScreenActivity extends FragmentActivity {
 		interstitialAds.loadAd(adr);
 		interstitialAds.setAdListener(new AdListener() {
 			public void onAdLoaded() {
+				// Too late once the timer has already moved on to AndroidUpdate.
+				if (isFinishing()) {
+					return;
+				}
 				// Set before showing so the 3000 ms timer does not also start AndroidUpdate while
 				// the ad is up.
 				adlaunched = 1;

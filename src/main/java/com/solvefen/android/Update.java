@@ -75,6 +75,8 @@ public class Update extends Activity {
     }
 
     public void onDestroy() {
+        // A check still waiting must not show its dialogs on a destroyed screen.
+        handler.removeCallbacksAndMessages(null);
         adView.destroy();
         super.onDestroy();
     }
@@ -103,7 +105,6 @@ public class Update extends Activity {
         final ProgressDialog progress = new ProgressDialog(context);
         progress.setMessage(getString(R.string.connecting));
         progress.show();
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

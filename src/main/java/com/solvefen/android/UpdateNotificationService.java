@@ -10,6 +10,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
 
 import com.solvefen.android.util.FruitySharedPreferences;
 
@@ -86,13 +87,15 @@ public class UpdateNotificationService extends Service {
 			//---code added for lower version
 			Notification notif;
 			int currentapiVersion = Build.VERSION.SDK_INT;
-			// Notification.Builder.build() needs Jelly Bean, so older releases use the plain
-			// constructor.
+			// Notification.Builder.build() needs Jelly Bean, so older releases use the support
+			// library's builder, which also gives them the content view and the intent.
 			if (currentapiVersion < Build.VERSION_CODES.JELLY_BEAN) {
-				notif = new Notification(
-						R.drawable.ic_launcher,
-						getResources().getString(R.string.notif_message),
-						System.currentTimeMillis());
+				notif = new NotificationCompat.Builder(ctx)
+						.setTicker(getResources().getString(R.string.notif_message))
+						.setContentText(getResources().getString(R.string.notif_message))
+						.setSmallIcon(R.drawable.ic_launcher)
+						.setWhen(System.currentTimeMillis())
+						.setContentIntent(pendingNotificationIntent).getNotification();
 			} else {
 				Uri defaultRingtoneUri = RingtoneManager
 						.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -112,6 +115,8 @@ public class UpdateNotificationService extends Service {
 
 		}
 
+		// The work is done, so the service stops until the next alarm.
+		stopSelf(startId);
 		// Not restarted if the process is killed; the next alarm starts it again.
 		return START_NOT_STICKY;
 

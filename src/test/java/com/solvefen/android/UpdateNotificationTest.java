@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Looper;
 
 import com.solvefen.android.util.FruitySharedPreferences;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import samsung.upgrade.android.free.R;
 
@@ -52,6 +54,19 @@ public class UpdateNotificationTest {
 		manager.cancelAll();
 		runService(service);
 		assertEquals(0, notifications.size());
+	}
+
+	@Test
+	public void belowJellyBeanTheNotificationStillOpensUpdate() {
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT",
+				Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1);
+		try {
+			runService(new Intent(app, UpdateNotificationService.class));
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", RuntimeEnvironment.getApiLevel());
+		}
+		assertEquals(Update.class.getName(), shadowOf(notifications.getNotification(0).contentIntent)
+				.getSavedIntent().getComponent().getClassName());
 	}
 
 	@Test

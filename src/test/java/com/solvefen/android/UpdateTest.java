@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,6 +65,16 @@ public class UpdateTest {
 		update.findViewById(R.id.updatebutton).performClick();
 		idle(3000);
 		assertResult(update.getString(R.string.result2));
+	}
+
+	@Test
+	public void leavingDuringTheCheckShowsNoResultLater() {
+		ActivityController<Update> controller = Robolectric.buildActivity(Update.class).setup();
+		controller.get().findViewById(R.id.updatebutton).performClick();
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		idle(5000);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
 	}
 
 	private static void idle(long millis) {
