@@ -58,7 +58,7 @@ public class AndroidUpdate extends Activity {
 		pendingIntent = PendingIntent.getBroadcast(this, 0, myIntent, 0);
 		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 		// interval in which the service is scheduled: 3 hours
-		long notifyTimeInterval = (long) 3 * (long) (AlarmManager.INTERVAL_HOUR);
+		long notifyTimeInterval = 3 * AlarmManager.INTERVAL_HOUR;
 		// RTC does not wake the device; the first run is due immediately, then roughly every three
 		// hours.
 		alarmManager.setInexactRepeating(AlarmManager.RTC,

@@ -36,7 +36,6 @@ public class UpdateNotificationService extends Service {
 		super.onCreate();
 	}
 
-	@SuppressWarnings("static-access")
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
@@ -69,7 +68,7 @@ public class UpdateNotificationService extends Service {
 		if (FruitySharedPreferences.isTimeToShowNotification(
 				nextTimeToShowInSeconds, getApplicationContext()) && isInternetPresent) {
 			mManager = (NotificationManager) getApplicationContext()
-					.getSystemService(getApplicationContext().NOTIFICATION_SERVICE);
+					.getSystemService(NOTIFICATION_SERVICE);
 			intent1 = new Intent(getApplicationContext(), Update.class);
 
 			final Notification lowerVersionNotification = new Notification(R.drawable.ic_launcher,
