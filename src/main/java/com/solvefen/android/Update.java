@@ -54,8 +54,6 @@ public class Update extends Activity {
 
     @Override
     public void onPause() {
-        Global applicationContext = (Global) getApplicationContext();
-
         super.onPause();
     }
 
@@ -186,9 +184,6 @@ public class Update extends Activity {
      */
     private void onUpdateClicked () {
         Context ctx = getApplicationContext();
-        AlertDialog.Builder builder = new AlertDialog.Builder(Update.this);
-        builder.setTitle(getString(R.string.result));
-        builder.setIcon(R.drawable.icon_small);
         if (isInternetPresent) {
             // The update-available flag is consumed here, so result1 is chosen once and later
             // clicks fall back to result2.
@@ -215,7 +210,6 @@ public class Update extends Activity {
         // dialog builder using the custom alert dialog theme
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 new ContextThemeWrapper(this, R.style.AlertDialogCustom));
-        Global applicationContext = (Global) getApplicationContext();
 
         builder.setTitle("Update Status");
         builder.setIcon(R.drawable.ic_launcher);

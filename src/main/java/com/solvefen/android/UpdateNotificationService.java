@@ -71,9 +71,6 @@ public class UpdateNotificationService extends Service {
 					.getSystemService(NOTIFICATION_SERVICE);
 			intent1 = new Intent(getApplicationContext(), Update.class);
 
-			final Notification lowerVersionNotification = new Notification(R.drawable.ic_launcher,
-					getResources().getString(R.string.notif_first_text), System.currentTimeMillis());
-
 			//---app should be loaded (not created) each time the notification is triggered
 			intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			// Request code 0 with FLAG_UPDATE_CURRENT reuses a single PendingIntent and refreshes
@@ -81,7 +78,6 @@ public class UpdateNotificationService extends Service {
 			pendingNotificationIntent = PendingIntent.getActivity(
 					getApplicationContext(), 0, intent1,
 					PendingIntent.FLAG_UPDATE_CURRENT);
-			lowerVersionNotification.flags |= Notification.FLAG_AUTO_CANCEL;
 
 			//---code added for lower version
 			Notification notif;
